@@ -17,7 +17,7 @@ public class BitmapSoftRefCache implements ImageLoader.ImageCache {
      */
     private LinkedHashMap<String, SoftReference<Bitmap>> map = new LinkedHashMap<String, SoftReference<Bitmap>>();
 
-    // Only drops entries whose bitmap was collected; never serves a cached bitmap.
+    // Serves the cached bitmap while its reference holds; drops the entry once it was collected.
     @Override
     public Bitmap getBitmap(String url) {
         SoftReference<Bitmap> softRef = map.get(url);
@@ -28,6 +28,7 @@ public class BitmapSoftRefCache implements ImageLoader.ImageCache {
             if (bmp == null) {
                 map.remove(url);
             }
+            return bmp;
         }
 
         return null;
