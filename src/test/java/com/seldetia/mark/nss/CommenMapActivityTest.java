@@ -171,6 +171,7 @@ public class CommenMapActivityTest {
         drag(600);
         Wait.until(() -> map.getChildCount() == 1);
         tap(0);
+        assertEquals("帮忙农活", text(R.id.tv_tip1));
         activity.findViewById(R.id.btn_call).performClick();
         assertEquals("该用户暂未设置号码", ShadowToast.getTextOfLatestToast());
     }
