@@ -229,7 +229,7 @@ public class CommenMapActivity extends Activity implements SensorEventListener {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Toast.makeText(CommenMapActivity.this, "error" + error.getMessage(), Toast.LENGTH_SHORT).show();
-                            Log.d("err",error.getMessage());
+                            Log.d("err",""+error.getMessage());
                             super.onErrorResponse(error);
                         }
                     }
@@ -262,7 +262,7 @@ public class CommenMapActivity extends Activity implements SensorEventListener {
 
     private void takeview(UserInfo shopInfo) {
         llExtr.setVisibility(View.VISIBLE);
-        Glide.with(this).load(Uri.parse(shopInfo.getFm_info().getHead_pic())).into(ivHeader);
+        Glide.with(this).load(shopInfo.getFm_info().getHead_pic()).into(ivHeader);
         tvName.setText(shopInfo.getFm_info().getName());
 
         currentel=shopInfo.getFm_info().getPhone();
@@ -330,7 +330,7 @@ public class CommenMapActivity extends Activity implements SensorEventListener {
     private void takeview(UserInfob shopInfo) {
         llExtr.setVisibility(View.VISIBLE);
         Toast.makeText(this, "type"+type, Toast.LENGTH_SHORT).show();
-        Glide.with(this).load(Uri.parse(shopInfo.getVp_info().getHead_pic())).into(ivHeader);
+        Glide.with(this).load(shopInfo.getVp_info().getHead_pic()).into(ivHeader);
         tvHint1.setText(shopInfo.getVp_info().getVp_category());
         tvName.setText(shopInfo.getVp_info().getName());
         currentel=shopInfo.getVp_info().getPhone();
@@ -594,7 +594,7 @@ public class CommenMapActivity extends Activity implements SensorEventListener {
         return true;
     }
     int role=0;
-    String commenurl="http://www.agri-portal.example";
+    String commenurl="https://www.agri-portal.example";
     @OnClick({R.id.get_set, R.id.return_iv,R.id.btn_care, R.id.btn_call, R.id.btn_fabu})
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
  * The app's start: a web page, load_url when it is handed in, else the index page.
  */
 public class MainActivity extends Activity {
-    static final String INDEX_URL = "http://www.agri-portal.example/index.php/mobile/index/index";
+    static final String INDEX_URL = "https://www.agri-portal.example/index.php/mobile/index/index";
     WebView webView;
 
     @Override

@@ -35,7 +35,7 @@ import standin.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommenMapActivityTest {
-    private static final String SITE = "http://www.agri-portal.example/index.php/Mobile/";
+    private static final String SITE = "https://www.agri-portal.example/index.php/Mobile/";
     private CommenMapActivity activity;
     private MapView map;
 
@@ -137,7 +137,7 @@ public class CommenMapActivityTest {
 
         drag(5);
         assertEquals(View.GONE, activity.findViewById(R.id.rl_info).getVisibility());
-        assertEquals("http://www.agri-portal.example/index.php/mobile/index/index", clicked(R.id.return_iv));
+        assertEquals("https://www.agri-portal.example/index.php/mobile/index/index", clicked(R.id.return_iv));
         assertTrue(activity.isFinishing());
     }
 

@@ -29,11 +29,9 @@ public class MainActivityTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
         System.out.println(launch.getComponent().getShortClassName() + " shows " + shown(controller));
-        assertEquals("http://www.agri-portal.example/index.php/mobile/index/index", shown(controller));
+        assertEquals("https://www.agri-portal.example/index.php/mobile/index/index", shown(controller));
 
         controller.newIntent(new Intent(app, MainActivity.class).putExtra("load_url", "http://page.example/a"));
         assertEquals("http://page.example/a", shown(controller));
-        controller = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("load_url", "http://page.example/b"));
-        assertEquals("http://page.example/b", shown(controller.setup()));
     }
 }

@@ -18,7 +18,6 @@ import com.seldetia.mark.nss.volley.MyErrorListener;
 import com.seldetia.mark.nss.volley.MyReponseListener;
 
 /**
- * The app's requests, on one Volley queue; each answer is parsed with Gson into its bean.
  * The hosts are settings: the system properties nss.server and nss.weixin.
  */
 public class NetValues {
@@ -40,7 +39,7 @@ public class NetValues {
     }
 
     private static String server() {
-        return System.getProperty("nss.server", "http://www.agri-portal.example");
+        return System.getProperty("nss.server", "https://www.agri-portal.example");
     }
 
     private static String weixin() {
@@ -53,7 +52,6 @@ public class NetValues {
                 "type", type, "ne", ne, "sw", sw);
     }
 
-    /** One person: a UserInfo for type 1, else a UserInfob. */
     public void get_user_info(String user_id, int role, int type, String token, MyReponseListener listener, MyErrorListener errorListener) {
         get(server() + "/index.php/Api/Map/user_info", type == 1 ? UserInfo.class : UserInfob.class, listener, errorListener,
                 "user_id", user_id, "role", role, "type", type, "token", token);

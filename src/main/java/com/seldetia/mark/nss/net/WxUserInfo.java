@@ -2,9 +2,6 @@ package com.seldetia.mark.nss.net;
 
 import com.seldetia.mark.nss.volley.BaseVO;
 
-/**
- * WeChat's user info.
- */
 public class WxUserInfo extends BaseVO {
     private String nickname;
     private String headimgurl;

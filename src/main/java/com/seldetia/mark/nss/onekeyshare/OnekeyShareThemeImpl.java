@@ -21,7 +21,6 @@ public class OnekeyShareThemeImpl {
 	public ArrayList<CustomerLogo> customerLogos = new ArrayList<CustomerLogo>();
 	public ShareContentCustomizeCallback customizeCallback;
 
-	/** Shows the share page over the activity, in the page of its orientation. */
 	public void show(Activity activity) {
 		int orientation = activity.getResources().getConfiguration().orientation;
 		PlatformPage page = orientation == Configuration.ORIENTATION_LANDSCAPE

@@ -87,7 +87,8 @@ public class WXEntryActivity extends WechatHandlerActivity {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     super.onErrorResponse(error);
-
+                    EventBus.getDefault().post(new EventData(11, ""));
+                    finish();
                 }
             });
         } else {
@@ -100,8 +101,8 @@ public class WXEntryActivity extends WechatHandlerActivity {
         netValues.getWx_info(wxInfo.getAccess_token(), wxInfo.getOpenid(), new MyReponseListener() {
             @Override
             public void onResponse(BaseVO response) {
-                // Any exception, such as a null nickname or a failed cast, only finishes the
-                // activity and posts no event.
+                // Any exception, such as a null nickname or a failed cast, posts the empty event
+                // and finishes.
                 try {
                     WxUserInfo wxinfo = (WxUserInfo) response;
                     if (wxinfo != null) {
@@ -134,6 +135,8 @@ public class WXEntryActivity extends WechatHandlerActivity {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 super.onErrorResponse(error);
+                                EventBus.getDefault().post(new EventData(11, ""));
+                                finish();
                             }
                         });
                     } else {
@@ -143,6 +146,7 @@ public class WXEntryActivity extends WechatHandlerActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    EventBus.getDefault().post(new EventData(11, ""));
                     finish();
                 }
 
@@ -152,7 +156,8 @@ public class WXEntryActivity extends WechatHandlerActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 super.onErrorResponse(error);
-
+                EventBus.getDefault().post(new EventData(11, ""));
+                finish();
             }
         });
     }

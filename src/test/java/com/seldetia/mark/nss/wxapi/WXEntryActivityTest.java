@@ -93,6 +93,15 @@ public class WXEntryActivityTest {
     }
 
     @Test
+    public void failedRegistrationOrExchangeFinishesWithTheEmptyEvent() throws Exception {
+        System.setProperty("nss.server", "http://127.0.0.1:1");
+        login(BaseResp.ErrCode.ERR_OK, "good-code");
+        System.setProperty("nss.weixin", "http://127.0.0.1:1");
+        login(BaseResp.ErrCode.ERR_OK, "good-code");
+        assertEquals("", events.get(0).data + events.get(1).data);
+    }
+
+    @Test
     public void messageRequestFromWeChatOpensTheLauncher() {
         Bundle extras = new Bundle();
         new GetMessageFromWX.Req().toBundle(extras);

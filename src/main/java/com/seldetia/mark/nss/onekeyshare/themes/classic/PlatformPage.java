@@ -15,8 +15,7 @@ import com.seldetia.mark.nss.onekeyshare.OnekeyShareThemeImpl;
 import java.util.ArrayList;
 
 /**
- * The share page, in a Dialog over the calling Activity: the platforms, then the custom entries.
- * A tap on one shares through the platform or calls the entry's listener, and closes the page.
+ * The share page in a Dialog: a tap on a platform shares, on a custom entry calls its listener.
  */
 public abstract class PlatformPage {
 	protected final OnekeyShareThemeImpl impl;
