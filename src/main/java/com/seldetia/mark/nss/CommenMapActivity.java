@@ -152,7 +152,7 @@ public class CommenMapActivity extends Activity implements SensorEventListener {
                @Override
                public void onClick(View view) {
 
-                   CommonUtils.goToWeb(context,MainActivity.class,commenurl+"/index.php/Mobile/FarmMachinery/release_task/token/"+String.valueOf(SPUtils.get(context,"key",""))
+                   CommonUtils.goToWeb(context,MainActivity.class,commenurl+"/index.php/Mobile/FarmMachinery/release_task/token/"+SPUtils.get(context,"key","")
                    );
                }
            });
@@ -169,7 +169,7 @@ public class CommenMapActivity extends Activity implements SensorEventListener {
                 btnFabu.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                       CommonUtils.goToWeb(context,MainActivity.class,commenurl+"/index.php/Mobile/VegetablePrices/release_task_farmer/token/"+String.valueOf(SPUtils.get(context,"key",""))
+                       CommonUtils.goToWeb(context,MainActivity.class,commenurl+"/index.php/Mobile/VegetablePrices/release_task_farmer/token/"+SPUtils.get(context,"key","")
                                 );
                     }
                 });
@@ -178,7 +178,7 @@ public class CommenMapActivity extends Activity implements SensorEventListener {
                 btnFabu.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        CommonUtils.goToWeb(context,MainActivity.class,commenurl+"/index.php/Mobile/VegetablePrices/release_task_seller/token/"+String.valueOf(SPUtils.get(context,"key",""))
+                        CommonUtils.goToWeb(context,MainActivity.class,commenurl+"/index.php/Mobile/VegetablePrices/release_task_seller/token/"+SPUtils.get(context,"key","")
                               );
                     }
                 });
@@ -201,7 +201,7 @@ public class CommenMapActivity extends Activity implements SensorEventListener {
                 public boolean onMarkerClick(Marker marker) {
                     rlInfo.setVisibility(View.GONE);
                     MapBean.DataBean listBean = (MapBean.DataBean) marker.getExtraInfo().getSerializable("BEAN");
-                    netValues.get_user_info(listBean.getUser_id(),listBean.getRole(), type, (String) SPUtils.get(CommenMapActivity.this,"key",""), new MyReponseListener() {
+                    netValues.get_user_info(listBean.getUser_id(),listBean.getRole(), type, SPUtils.get(CommenMapActivity.this,"key",""), new MyReponseListener() {
                         @Override
                         public void onResponse(BaseVO response) {
                             rlInfo.setVisibility(View.VISIBLE);
@@ -600,9 +600,9 @@ public class CommenMapActivity extends Activity implements SensorEventListener {
         switch (view.getId()) {
             case R.id.get_set:
                 if (type==1){
-                    CommonUtils.goToWeb(context,MainActivity.class,commenurl+"/index.php/Mobile/FarmMachinery/user_info/token/"+String.valueOf(SPUtils.get(context,"key",""))+"/role/"+role);
+                    CommonUtils.goToWeb(context,MainActivity.class,commenurl+"/index.php/Mobile/FarmMachinery/user_info/token/"+SPUtils.get(context,"key","")+"/role/"+role);
                 }else {
-                    CommonUtils.goToWeb(context,MainActivity.class,commenurl+"/index.php/Mobile/VegetablePrices/user_info/token/"+String.valueOf(SPUtils.get(context,"key",""))+"/role/"+role);
+                    CommonUtils.goToWeb(context,MainActivity.class,commenurl+"/index.php/Mobile/VegetablePrices/user_info/token/"+SPUtils.get(context,"key","")+"/role/"+role);
                 }
 
                 break;

@@ -84,7 +84,7 @@ public class NetValues {
             protected Response<BaseVO> parseNetworkResponse(NetworkResponse response) {
                 try {
                     String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
-                    return Response.success((BaseVO) gson.fromJson(json, bean), HttpHeaderParser.parseCacheHeaders(response));
+                    return Response.success(gson.fromJson(json, bean), HttpHeaderParser.parseCacheHeaders(response));
                 } catch (Exception e) {
                     return Response.error(new ParseError(e));
                 }
