@@ -536,11 +536,9 @@ public class CommenMapActivity extends Activity implements SensorEventListener {
 
     }
     public void startTransformation(Marker marker, LatLng latLng) {
-        Animation xAnimation;
         try {
 
-                xAnimation = getTransformation(latLng);
-                marker.setAnimation(xAnimation);
+                marker.setAnimation(getTransformation(latLng));
                 marker.startAnimation();
         } catch (Exception e) {
             e.printStackTrace();

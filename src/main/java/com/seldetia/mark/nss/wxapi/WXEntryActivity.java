@@ -167,8 +167,7 @@ public class WXEntryActivity extends WechatHandlerActivity {
     @Override
     public void onGetMessageFromWXReq(WXMediaMessage msg) {
         // Opens the app's own launcher activity.
-        Intent ilself = getPackageManager().getLaunchIntentForPackage(getPackageName());
-        startActivity(ilself);
+        startActivity(getPackageManager().getLaunchIntentForPackage(getPackageName()));
     }
 
     @Override
