@@ -206,19 +206,19 @@ public class CommenMapActivity extends Activity implements SensorEventListener {
                         public void onResponse(BaseVO response) {
                             rlInfo.setVisibility(View.VISIBLE);
                             if (type==1){
-                                UserInfo shopInfo = (UserInfo) response;
-                                if (shopInfo.getStatus() == 1) {
+                                UserInfo userInfo = (UserInfo) response;
+                                if (userInfo.getStatus() == 1) {
                                     try {
-                                         takeview(shopInfo);
+                                         takeview(userInfo);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
                                 }
                             }else {
-                                UserInfob shopInfo = (UserInfob) response;
-                                if (shopInfo.getStatus() == 1) {
+                                UserInfob userInfo = (UserInfob) response;
+                                if (userInfo.getStatus() == 1) {
                                     try {
-                                        takeview(shopInfo);
+                                        takeview(userInfo);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -260,31 +260,31 @@ public class CommenMapActivity extends Activity implements SensorEventListener {
         return  false;
     }
 
-    private void takeview(UserInfo shopInfo) {
+    private void takeview(UserInfo userInfo) {
         llExtr.setVisibility(View.VISIBLE);
-        Glide.with(this).load(shopInfo.getFm_info().getHead_pic()).into(ivHeader);
-        tvName.setText(shopInfo.getFm_info().getName());
+        Glide.with(this).load(userInfo.getFm_info().getHead_pic()).into(ivHeader);
+        tvName.setText(userInfo.getFm_info().getName());
 
-        currentel=shopInfo.getFm_info().getPhone();
+        currentel=userInfo.getFm_info().getPhone();
         btnCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 call(currentel);
             }
         });
-        switch (shopInfo.getFm_info().getRole_id()){
+        switch (userInfo.getFm_info().getRole_id()){
             case "1":
                 ivRole.setImageResource(R.mipmap.icon_employers);
                 tvTip1.setText("需要机型");
                 tvTip2.setText("工作地点");
-                tvHint1.setText(shopInfo.getFm_info().getTask_machine());
-                tvHint2.setText(shopInfo.getFm_info().getTask_address());
+                tvHint1.setText(userInfo.getFm_info().getTask_machine());
+                tvHint2.setText(userInfo.getFm_info().getTask_address());
                 llExtr.setVisibility(View.GONE);
-                tvDetails.setText(shopInfo.getFm_info().getTask_remark());
+                tvDetails.setText(userInfo.getFm_info().getTask_remark());
                 llDetail.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        CommonUtils.goToWeb(context,MainActivity.class,commenurl+"/index.php/Mobile/FarmMachinery/detail_employer/id/"+shopInfo.getFm_info().getId()
+                        CommonUtils.goToWeb(context,MainActivity.class,commenurl+"/index.php/Mobile/FarmMachinery/detail_employer/id/"+userInfo.getFm_info().getId()
                                );
                     }
                 });
@@ -294,15 +294,15 @@ public class CommenMapActivity extends Activity implements SensorEventListener {
                 tvTip1.setText("提供机型");
                 tvTip2.setText("工作地点");
                 tvTip3.setText("供应价格");
-                tvHint1.setText(shopInfo.getFm_info().getMachine());
-                tvHint2.setText(shopInfo.getFm_info().getWork_address());
-                tvHint3.setText(shopInfo.getFm_info().getWork_price());
-                tvDetails.setText(shopInfo.getFm_info().getRemark());
+                tvHint1.setText(userInfo.getFm_info().getMachine());
+                tvHint2.setText(userInfo.getFm_info().getWork_address());
+                tvHint3.setText(userInfo.getFm_info().getWork_price());
+                tvDetails.setText(userInfo.getFm_info().getRemark());
                 llDetail.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
-                        CommonUtils.goToWeb(context,MainActivity.class,commenurl+"/index.php/Mobile/FarmMachinery/detail_machine_owner/id/"+shopInfo.getFm_info().getId()
+                        CommonUtils.goToWeb(context,MainActivity.class,commenurl+"/index.php/Mobile/FarmMachinery/detail_machine_owner/id/"+userInfo.getFm_info().getId()
                                );
                     }
                 });
@@ -312,14 +312,14 @@ public class CommenMapActivity extends Activity implements SensorEventListener {
                 tvTip1.setText("帮忙农活");
                 tvTip2.setText("工作地点");
                 tvTip3.setText("供应价格");
-                tvHint1.setText(shopInfo.getFm_info().getWork_type());
-                tvHint2.setText(shopInfo.getFm_info().getWork_address());
-                tvHint3.setText(shopInfo.getFm_info().getWork_price());
-                tvDetails.setText(shopInfo.getFm_info().getRemark());
+                tvHint1.setText(userInfo.getFm_info().getWork_type());
+                tvHint2.setText(userInfo.getFm_info().getWork_address());
+                tvHint3.setText(userInfo.getFm_info().getWork_price());
+                tvDetails.setText(userInfo.getFm_info().getRemark());
                 llDetail.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        CommonUtils.goToWeb(context,MainActivity.class,commenurl+"/index.php/Mobile/FarmMachinery/detail_farmer/id/"+shopInfo.getFm_info().getId()
+                        CommonUtils.goToWeb(context,MainActivity.class,commenurl+"/index.php/Mobile/FarmMachinery/detail_farmer/id/"+userInfo.getFm_info().getId()
                               );
                     }
                 });
@@ -327,32 +327,32 @@ public class CommenMapActivity extends Activity implements SensorEventListener {
         }
     }
 
-    private void takeview(UserInfob shopInfo) {
+    private void takeview(UserInfob userInfo) {
         llExtr.setVisibility(View.VISIBLE);
         Toast.makeText(this, "type"+type, Toast.LENGTH_SHORT).show();
-        Glide.with(this).load(shopInfo.getVp_info().getHead_pic()).into(ivHeader);
-        tvHint1.setText(shopInfo.getVp_info().getVp_category());
-        tvName.setText(shopInfo.getVp_info().getName());
-        currentel=shopInfo.getVp_info().getPhone();
+        Glide.with(this).load(userInfo.getVp_info().getHead_pic()).into(ivHeader);
+        tvHint1.setText(userInfo.getVp_info().getVp_category());
+        tvName.setText(userInfo.getVp_info().getName());
+        currentel=userInfo.getVp_info().getPhone();
         btnCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 call(currentel);
             }
         });
-        switch (shopInfo.getVp_info().getRole_id()){
+        switch (userInfo.getVp_info().getRole_id()){
             case "1":
                 ivRole.setImageResource(R.mipmap.icon_food);
                 tvTip1.setText("供应菜品");
                 tvTip2.setText("供应地点");
                 tvTip3.setText("供应价格");
-                tvHint2.setText(shopInfo.getVp_info().getSupply_address());
-                tvHint3.setText(shopInfo.getVp_info().getVegetable_price());
-                tvDetails.setText(shopInfo.getVp_info().getSupply_remark());
+                tvHint2.setText(userInfo.getVp_info().getSupply_address());
+                tvHint3.setText(userInfo.getVp_info().getVegetable_price());
+                tvDetails.setText(userInfo.getVp_info().getSupply_remark());
                 llDetail.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        CommonUtils.goToWeb(context,MainActivity.class,commenurl+"/index.php/Mobile/VegetablePrices/detail_farmer/id/"+shopInfo.getVp_info().getId()
+                        CommonUtils.goToWeb(context,MainActivity.class,commenurl+"/index.php/Mobile/VegetablePrices/detail_farmer/id/"+userInfo.getVp_info().getId()
                         );
                     }
                 });
@@ -362,14 +362,14 @@ public class CommenMapActivity extends Activity implements SensorEventListener {
                 tvTip1.setText("需求菜品");
                 tvTip2.setText("需求地点");
                 tvTip3.setText("需求数量");
-                tvHint2.setText(shopInfo.getVp_info().getDemand_address());
-                tvHint3.setText(shopInfo.getVp_info().getQuantity());
-                tvDetails.setText(shopInfo.getVp_info().getDemand_remark());
+                tvHint2.setText(userInfo.getVp_info().getDemand_address());
+                tvHint3.setText(userInfo.getVp_info().getQuantity());
+                tvDetails.setText(userInfo.getVp_info().getDemand_remark());
                 llDetail.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
-                        CommonUtils.goToWeb(context,MainActivity.class,commenurl+"/index.php/Mobile/VegetablePrices/detail_seller/id/"+shopInfo.getVp_info().getId()
+                        CommonUtils.goToWeb(context,MainActivity.class,commenurl+"/index.php/Mobile/VegetablePrices/detail_seller/id/"+userInfo.getVp_info().getId()
                         );
                     }
                 });
@@ -491,21 +491,21 @@ public class CommenMapActivity extends Activity implements SensorEventListener {
                        Bundle bundle = new Bundle();
                        bundle.putSerializable("BEAN", item_bean);
                        View view = View.inflate(getApplicationContext(), R.layout.item_bean, null);
-                       ImageView maker = view.findViewById(R.id.marker);
+                       ImageView markerIcon = view.findViewById(R.id.marker);
                        if (type==1){
                            switch (item_bean.getRole()){
-                               case 1 : maker.setImageResource(R.mipmap.nav_farmers);
+                               case 1 : markerIcon.setImageResource(R.mipmap.nav_farmers);
                                    break;
-                               case 2:maker.setImageResource(R.mipmap.nav_machinery);
+                               case 2:markerIcon.setImageResource(R.mipmap.nav_machinery);
                                    break;
-                               case 3:maker.setImageResource(R.mipmap.nav_tools);
+                               case 3:markerIcon.setImageResource(R.mipmap.nav_tools);
                                    break;
                            }
                        }else {
                            switch (item_bean.getRole()){
-                               case 1 : maker.setImageResource(R.mipmap.nav_food);
+                               case 1 : markerIcon.setImageResource(R.mipmap.nav_food);
                                    break;
-                               case 2:maker.setImageResource(R.mipmap.nav_greengrocer);
+                               case 2:markerIcon.setImageResource(R.mipmap.nav_greengrocer);
                                    break;
 
                            }

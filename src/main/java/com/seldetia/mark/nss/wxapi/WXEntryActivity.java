@@ -104,10 +104,10 @@ public class WXEntryActivity extends WechatHandlerActivity {
                 // Any exception, such as a null nickname or a failed cast, posts the empty event
                 // and finishes.
                 try {
-                    WxUserInfo wxinfo = (WxUserInfo) response;
-                    if (wxinfo != null) {
+                    WxUserInfo wxUserInfo = (WxUserInfo) response;
+                    if (wxUserInfo != null) {
                         // Nickname arrives decoded as ISO-8859-1; re-decode its bytes with the default charset
-                        netValues.checkReg(wxInfo.getOpenid(), "weixin", new String(wxinfo.getNickname().getBytes("ISO-8859-1")), wxinfo.getHeadimgurl(), new MyReponseListener() {
+                        netValues.checkReg(wxInfo.getOpenid(), "weixin", new String(wxUserInfo.getNickname().getBytes("ISO-8859-1")), wxUserInfo.getHeadimgurl(), new MyReponseListener() {
                             @Override
                             public void onResponse(BaseVO t) {
                                 LoginBean checkLoginBean = (LoginBean) t;
