@@ -21,6 +21,7 @@ import com.seldetia.mark.nss.utils.SPUtils;
 import com.seldetia.mark.nss.volley.BaseVO;
 import com.seldetia.mark.nss.volley.MyErrorListener;
 import com.seldetia.mark.nss.volley.MyReponseListener;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.greenrobot.eventbus.EventBus;
@@ -57,7 +58,7 @@ public class WXEntryActivity extends WechatHandlerActivity {
         // toast and finishes.
         SendAuth.Resp resp = new SendAuth.Resp(intent.getExtras());
         Log.e("WXEntryActivity", "handleIntent" + resp.errCode);
-        if (resp.errCode == 0) {
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
             // resp.code is exchanged for a WxInfo, whose openid and access token feed getwxinfo.
             netValues.getwx_OpenID(resp.code, new MyReponseListener() {
                 @Override
